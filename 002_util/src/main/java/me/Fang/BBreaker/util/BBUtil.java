@@ -24,6 +24,10 @@ public class BBUtil {
         bb = this;
     }
 
+    /**
+     * Takes the lowest free numeric key, so keys freed by remove are used again. For example, with
+     * keys 0 and 2 stored, the new entry goes under 1. The config is saved at once.
+     */
     //id = uniqueID of owner
     // Loc = Location of BB
     public void add(Location loc, Player id) {
@@ -80,6 +84,10 @@ public class BBUtil {
         }
     }
 
+    /**
+     * True only for a registered dispenser whose dispensed item is one of the pickaxes accepted by
+     * isPick.
+     */
     public boolean isBB(BlockDispenseEvent e) {
         //Is a block Material Dispenser, Contains in config
         // Tools are == pickaxe
@@ -90,14 +98,16 @@ public class BBUtil {
     }
 
     /**
-     * True once the owned count reaches Max-Breakers, or below that when the player holds
-     * bblock.breaker.N for N = count + 1: with a maximum of 3 and one owned, bblock.breaker.2 is
-     * needed.
+     * Returns false (a new breaker is allowed) only when the player's count is below Max-Breakers
+     * and the player has bblock.breaker.<count+1>. For example, with 2 owned and a limit of 5, the
+     * player needs bblock.breaker.3.
      */
     public boolean isMaxBB(Player pl) {
         int i = 0;
         ConfigurationSection conf = Main.plugin.getConfig().getConfigurationSection("config");
         ConfigurationSection breaker = Main.plugin.getConfig().getConfigurationSection("breaker");
+        // With no "breaker" section, getKeys throws NullPointerException, and the count is treated
+        // as zero.
         try {
             for(String s : breaker.getKeys(false)) {
                 if (pl.getUniqueId().toString().equals(breaker.getString(s+".owner"))) {
@@ -109,7 +119,7 @@ public class BBUtil {
         }
         int breakerMax = conf.getInt("Max-Breakers");
         if (i <= breakerMax-1) {
-            if (!pl.hasPermission("bblock.breaker."+(i+1))) {
+            if (pl.hasPermission("bblock.breaker."+(i+1))) {
                 return false;
             }
             else {
@@ -133,6 +143,9 @@ public class BBUtil {
         return false;
     }
 
+    /**
+     * Returns the key of the first matching entry, or null when nothing matches.
+     */
     public String getBreaker(Location loc) {
         ConfigurationSection breaker = Main.plugin.getConfig().getConfigurationSection("breaker");
         for (String s : breaker.getKeys(false)) {

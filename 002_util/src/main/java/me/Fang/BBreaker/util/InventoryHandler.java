@@ -19,10 +19,17 @@ public class InventoryHandler {
     public static InventoryHandler invHandler;
     public static Item itemHandler = new Item();
 
+    /**
+     * Each new instance replaces the static invHandler, including the instances created inside
+     * itemSet.
+     */
     public InventoryHandler() {
         invHandler = this;
     }
 
+    /**
+     * The block state must be an InventoryHolder, otherwise the cast throws ClassCastException.
+     */
     public Inventory getInv(Block b) {
         // The block's state must be an InventoryHolder, or the cast throws.
         InventoryHolder ih = (InventoryHolder) b.getState();
@@ -102,6 +109,9 @@ public class InventoryHandler {
     public ItemStack setItemDrop(Material mat, ItemStack pick) {
         return new ItemStack(mat, 1);
     }
+    /**
+     * True when the block yields at least one drop with this tool.
+     */
     public boolean willDrop(Block block, ItemStack pick) {
         if (block.getDrops(pick).isEmpty()) {
             return false;

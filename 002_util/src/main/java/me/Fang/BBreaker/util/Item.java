@@ -28,6 +28,10 @@ public class Item {
         return e.getItem();
     }
 
+    /**
+     * Changes the given stack and returns that same stack. Durability counts damage upward, so 58
+     * becomes 59, and a stack already at max durability stays there.
+     */
     //Sets item dur +1 if its not already max.
     // sets the item in BlockDispenseEvent e.
     public ItemStack newItem(ItemStack e) {
@@ -46,6 +50,9 @@ public class Item {
         return e.getDurability();
     }
 
+    /**
+     * Only these five pickaxe types count.
+     */
     // Tests if item is Pick of any kind
     public boolean isPick(ItemStack item) {
         switch (item.getType()) {
@@ -66,6 +73,7 @@ public class Item {
         return met;
     }
 
+    @SuppressWarnings("deprecation")
     public ItemStack getItemMainHand(Player p) {
         ItemStack item = null;
         double version = bb.getVer(p);
@@ -113,6 +121,10 @@ public class Item {
         return nI;
     }
 
+    /**
+     * Returns false when setting the main-hand item throws.
+     */
+    @SuppressWarnings("deprecation")
     public boolean setItemMainHand(Player p, ItemStack item) {
         double version = bb.getVer(p);
         boolean attempt = false;

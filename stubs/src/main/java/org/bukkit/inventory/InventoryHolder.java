@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 server and API, written from this plug-in's calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit 1.12 server and API, written from this plug-in's calls.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemMeta {
+    private List<String> lore;
+
+    public ItemMeta() {
+    }
+
+    public ItemMeta(ItemMeta other) {
+        setLore(other.lore);
+    }
+
+    public boolean hasLore() {
+        return lore != null && !lore.isEmpty();
+    }
+
+    public List<String> getLore() {
+        return lore == null ? null : new ArrayList<>(lore);
+    }
+
+    public void setLore(List<String> lore) {
+        this.lore = lore == null ? null : new ArrayList<>(lore);
+    }
+}

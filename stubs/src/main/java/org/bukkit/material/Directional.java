@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.12 server and API, written from this plug-in's calls.
+package org.bukkit.material;
+
+import org.bukkit.block.BlockFace;
+
+public interface Directional {
+    BlockFace getFacing();
+}
