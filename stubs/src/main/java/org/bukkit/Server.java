@@ -31,7 +31,7 @@ public class Server {
     private Map<String, Map<String, Object>> commands;
     public final World world = new World("world");
     public String bukkitVersion = "1.12.2-R0.1-SNAPSHOT";
-    public JavaPlugin plugin;
+    private JavaPlugin plugin;
     /** The player the console acts as. */
     public Player player;
 
