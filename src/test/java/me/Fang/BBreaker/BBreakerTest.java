@@ -21,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.event.block.BlockDispenseEvent;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -111,6 +112,9 @@ class BBreakerTest {
         assertEquals(Material.AIR, server.world.getBlockAt(1, 64, 0).getType());
         assertEquals(Collections.singletonList("1 STONE at 1 64 0"), server.world.drops);
         assertEquals("1 WOOD_PICKAXE:1", slot(0, 0).toString());
+        run("set 1 64 0 STONE");
+        server.getPluginManager().callEvent(new BlockDispenseEvent(server.world.getBlockAt(0, 64, 0), new ItemStack(Material.STONE_PICKAXE, 1)));
+        assertEquals("1 WOOD_PICKAXE:1", slot(0, 0).toString(), "a pick not in the dispenser overwrites no slot");
     }
 
     @Test
@@ -179,12 +183,14 @@ class BBreakerTest {
     }
 
     @Test
-    void setEnchAboveTheMaximumLeavesTheItem() {
+    void setEnchLeavesWhatItCannotEnchant() {
         hold(Material.IRON_PICKAXE);
         InventoryHandler.invHandler.setEnch(server.player, drill, 4);
         ItemStack held = server.player.getInventory().getItemInMainHand();
         assertEquals(0, held.getEnchantmentLevel(drill));
         assertFalse(held.getItemMeta().hasLore());
+        hold(Material.AIR);
+        assertFalse(InventoryHandler.invHandler.setEnch(server.player, drill, 1));
     }
 
     @Test

@@ -38,12 +38,11 @@ public class InventoryHandler {
     }
 
     /**
-     * Returns the first slot with the same type and durability; with no match it returns 0, the
-     * same as a match in slot 0.
+     * Returns the first slot with the same type and durability; with no match it returns -1.
      */
     public int getItemSlot(Inventory inv, ItemStack item) {
         ItemStack[] items = inv.getContents();
-        int slot = 0;
+        int slot = -1;
         for (int i = 0; i < items.length; i++) {
             ItemStack is = items[i];
             if (is != null) {
@@ -62,6 +61,10 @@ public class InventoryHandler {
         // The slot is found before newItem changes the durability of the stack it is given, since
         // the lookup matches on durability.
         int slot = inventory.getItemSlot(inventory.getInv(b), i.item(e));
+        // A pickaxe that is not in the dispenser leaves every slot alone.
+        if (slot == -1) {
+            return;
+        }
         Inventory inv = inventory.getInv(b);
         ItemStack item = i.newItem(i.item(e));
         short dur = i.newDur(item);
@@ -136,6 +139,7 @@ public class InventoryHandler {
     public boolean setEnch(Player p, Enchantment ench, int enchLvl) {
         ItemStack item = Item.itemHandler.getItemMainHand(p);
         item = itemHandler.custEnch(ench,item, enchLvl);
-        return itemHandler.setItemMainHand(p, item);
+        // True only when the item took the enchantment at that level.
+        return itemHandler.setItemMainHand(p, item) && item.getEnchantmentLevel(ench) == enchLvl;
     }
 }

@@ -94,6 +94,10 @@ public class Item {
         ItemStack nI = item;
         ItemMeta oMeta = item.getItemMeta();
         ItemMeta target = item.getItemMeta();
+        // Air has no meta, so there is nothing to enchant.
+        if (target == null) {
+            return nI;
+        }
         List<String> exLore = new ArrayList<>();
         String eName = ench.getName();
         if (target.hasLore()) {
@@ -105,6 +109,10 @@ public class Item {
             case 2: enchRN = "II";
                 break;
             case 3: enchRN = "III";
+                break;
+            case 4: enchRN = "IV";
+                break;
+            case 5: enchRN = "V";
                 break;
         }
         exLore.add(ChatColor.RESET+""+ChatColor.GRAY+""+eName +" "+ enchRN);
