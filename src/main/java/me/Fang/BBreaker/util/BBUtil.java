@@ -185,7 +185,6 @@ public class BBUtil {
             // With no match the version counts as 100, so callers take the main-hand API.
             s = "100";
         }
-        double version = Double.parseDouble(s);
-        return version;
+        return Double.parseDouble(s);
     }
 }

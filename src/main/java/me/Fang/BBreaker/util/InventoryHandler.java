@@ -32,9 +32,7 @@ public class InventoryHandler {
      */
     public Inventory getInv(Block b) {
         // The block's state must be an InventoryHolder, or the cast throws.
-        InventoryHolder ih = (InventoryHolder) b.getState();
-        Inventory inv = ih.getInventory();
-        return inv;
+        return ((InventoryHolder) b.getState()).getInventory();
     }
 
     /**

@@ -69,8 +69,7 @@ public class Item {
     }
 
     public ItemMeta getMeta(ItemStack item) {
-        ItemMeta met = item.getItemMeta();
-        return met;
+        return item.getItemMeta();
     }
 
     @SuppressWarnings("deprecation")
@@ -88,15 +87,13 @@ public class Item {
     }
 
     public ItemStack custEnch(Enchantment ench, ItemStack item, int enchLvl) {
-        boolean set = false;
         String enchRN = null;
-        // nI is the same object as item, so the caller's stack is changed too.
-        ItemStack nI = item;
+        // The caller's stack itself is changed and returned.
         ItemMeta oMeta = item.getItemMeta();
         ItemMeta target = item.getItemMeta();
         // Air has no meta, so there is nothing to enchant.
         if (target == null) {
-            return nI;
+            return item;
         }
         List<String> exLore = new ArrayList<>();
         String eName = ench.getName();
@@ -120,13 +117,13 @@ public class Item {
         // addEnchantment rejects enchantments or levels the item can't take; the meta read at the
         // start is then put back, dropping the new lore line.
         try {
-            nI.setItemMeta(target);
-            nI.addEnchantment(ench, enchLvl);
+            item.setItemMeta(target);
+            item.addEnchantment(ench, enchLvl);
         } catch (Exception e) {
             e.printStackTrace();
-            nI.setItemMeta(oMeta);
+            item.setItemMeta(oMeta);
         }
-        return nI;
+        return item;
     }
 
     /**
