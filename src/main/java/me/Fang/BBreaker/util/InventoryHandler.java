@@ -101,8 +101,8 @@ public class InventoryHandler {
      * @param amount is given to the Mat.
      * @return the material with the amount.
      */
-    public ItemStack setItemDrop(Material mat, int amt, ItemStack pick) {
-        return new ItemStack(mat, amt);
+    public ItemStack setItemDrop(Material mat, int amount, ItemStack pick) {
+        return new ItemStack(mat, amount);
     }
     /**
      * @return the item the mat will drop.
